@@ -62,6 +62,7 @@ public class SplashActivity extends BaseActivity {
             overridePendingTransition(0, 0);
         } else {
             startActivity(new Intent(ct, WelcomeGuideActivity.class));
+            finish();
         }
     }
 }

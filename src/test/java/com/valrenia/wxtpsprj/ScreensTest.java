@@ -42,6 +42,7 @@ public class ScreensTest extends AppTestBase {
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(next.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test
