@@ -113,6 +113,7 @@ public class NetworkTest extends AppTestBase {
 
         HttpUtils.sendResultMethon("<html>busy</html>", 7, handler, AddMember.class, app);
         idle();
-        assertEquals(2, messages.size());
+        assertEquals(110, messages.get(2).what);
+        assertEquals("数据解析异常", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -137,6 +137,11 @@ public class HttpUtils {
             handler.sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(ct, "数据解析异常");
+            Message msg = Message.obtain();
+            msg.what = 110;
+            msg.obj = "数据解析异常";
+            handler.sendMessage(msg);
         }
     }
 }
