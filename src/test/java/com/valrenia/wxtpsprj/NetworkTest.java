@@ -87,7 +87,7 @@ public class NetworkTest extends AppTestBase {
     }
 
     @Test
-    public void httpHelpersDeliverJsonReportErrorsAndIgnoreNonJson() throws Exception {
+    public void httpHelpersDeliverJsonAndReportErrorsAndNonJson() throws Exception {
         List<Message> messages = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
