@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrenia.wxtpsprj.base.BaseFragment;
 import com.valrenia.wxtpsprj.http.HttpRequest;
 import com.valrenia.wxtpsprj.http.Joke;
-import com.valrenia.wxtpsprj.http.JokeList;
 
 public class NewsFragment extends BaseFragment {
     @BindView(R.id.refresh)
@@ -61,8 +60,8 @@ public class NewsFragment extends BaseFragment {
                             @Override
                             public void onItemClick(View view, int position) {
                                 startActivity(new Intent(ct, NewsInfoActivtiy.class)
-                                        .putExtra("getContent", ((JokeList) bean.getResult().getData().get(position)).getContent())
-                                        .putExtra("getUpdatetime", ((JokeList) bean.getResult().getData().get(position)).getUpdatetime()));
+                                        .putExtra("getContent", bean.getResult().getData().get(position).getContent())
+                                        .putExtra("getUpdatetime", bean.getResult().getData().get(position).getUpdatetime()));
                             }
                         });
                     }

@@ -62,7 +62,6 @@ public class HttpUtils {
                 }
             });
         } catch (Exception e) {
-            e.getMessage();
             LogUtil.E("Exception===" + e.getMessage());
         }
     }
@@ -118,7 +117,6 @@ public class HttpUtils {
                 }
             });
         } catch (Exception e) {
-            e.getMessage();
             LogUtil.E("Exception===" + e.getMessage());
         }
     }
