@@ -176,7 +176,7 @@ public class TouPiaoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1://支付宝支付返回
+                case AliPayUtils.SDK_PAY_FLAG://支付宝支付返回
                     alipayResult(msg.obj);
                     break;
             }
