@@ -30,7 +30,7 @@ public class NewsFragment extends BaseFragment {
     @Override
     protected void initCreat(View view) {
         initRefresh();
-        HttpRequest.httpToutiao(ct, handler, 1);
+        HttpRequest.httpJoke(ct, handler, 1);
     }
 
     private void initRefresh() {
@@ -39,7 +39,7 @@ public class NewsFragment extends BaseFragment {
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                HttpRequest.httpToutiao(ct, handler, 1);
+                HttpRequest.httpJoke(ct, handler, 1);
             }
         });
     }

@@ -22,7 +22,7 @@ public class HttpRequest {
     /**
      * 段子
      */
-    public static void httpToutiao(Context ct, Handler handler, final int code) {
+    public static void httpJoke(Context ct, Handler handler, final int code) {
         RequestParams params = new RequestParams(HttpUrls.JOKE);
         HttpUtils.httpRequestJson(HttpMethod.GET, params, handler, Joke.class, code, ct);
     }
