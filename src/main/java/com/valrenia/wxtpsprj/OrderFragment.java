@@ -86,7 +86,7 @@ public class OrderFragment extends BaseFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 refresh.setRefreshing(false);
-                if (isGrantExternalRW((Activity) ct)) {
+                if (isGrantPhoneState((Activity) ct)) {
                     TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                     String DEVICE_ID = tm.getDeviceId();
                     LogUtil.E("DEVICE_ID===" + DEVICE_ID);

@@ -97,7 +97,7 @@ public class TouPiaoActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 dismissDialog();
-                if (isGrantExternalRW((Activity) ct)) {
+                if (isGrantPhoneState((Activity) ct)) {
                     TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                     String DEVICE_ID = tm.getDeviceId();
                     LogUtil.E("CONTENT===" + SPUtils.getString(ct, "content", ""));

@@ -52,7 +52,7 @@ public abstract class BaseActivity extends Activity {
         }
     }
 
-    public static boolean isGrantExternalRW(Activity activity) {
+    public static boolean isGrantPhoneState(Activity activity) {
         if (activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }

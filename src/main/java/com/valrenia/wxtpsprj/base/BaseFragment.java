@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
         refresh.setColorSchemeColors(0xff4285f4, 0xff34a853, 0xfffb8c00);
     }
 
-    protected boolean isGrantExternalRW(Activity activity) {
-        return BaseActivity.isGrantExternalRW(activity);
+    protected boolean isGrantPhoneState(Activity activity) {
+        return BaseActivity.isGrantPhoneState(activity);
     }
 }
