@@ -129,9 +129,9 @@ public class TouPiaoActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void aliPayOrder(String name) {
-            LogUtil.E("name===" + name);
-            AliPayUtils.pay(TouPiaoActivity.this, name, handler);
+        public void aliPayOrder(String orderInfo) {
+            LogUtil.E("orderInfo===" + orderInfo);
+            AliPayUtils.pay(TouPiaoActivity.this, orderInfo, handler);
         }
 
         @JavascriptInterface
